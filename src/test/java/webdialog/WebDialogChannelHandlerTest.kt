@@ -1,0 +1,60 @@
+package webdialog
+
+import android.content.Context
+import android.content.Intent
+import android.os.PowerManager
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.xml.sax.helpers.DefaultHandler
+
+@RunWith(RobolectricTestRunner::class)
+class WebDialogChannelHandlerTest {
+    @Test
+    fun tokenRefreshReachesTheDartSide() {
+        val calls = mutableListOf<String>()
+        val observer = WebDialogChannelHandler(V2.h_2(P2.l_2 { calls += it.a + " " + it.b }))
+        observer.g("t1")
+        observer.g("t2")
+        assertEquals(listOf("Messaging#onTokenRefresh t1", "Messaging#onTokenRefresh t2"), calls)
+    }
+
+    @Test
+    fun initializeAppAnswersTheReply() {
+        val api = object : U2.i_2 {
+            override fun c(appName: String, options: U2.a_2, result: U2.e_2) = result.success(appName + ":" + options.appId)
+        }
+        val replies = mutableListOf<Any?>()
+        val handler = WebDialogChannelHandler(api)
+        for (name in listOf("one", "two")) handler.i(listOf(name, U2.a_2("k", "app-$name", "s", "p")), P2.a_2 { replies += it })
+        assertEquals(listOf(listOf("one:app-one"), listOf("two:app-two")), replies)
+    }
+
+    @Test
+    fun completingAWakefulIntentReleasesTheLock() {
+        val power = RuntimeEnvironment.getApplication().getSystemService(Context.POWER_SERVICE) as PowerManager
+        T1.O_2.a = power.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "app:wakeful").apply { acquire() }
+        WebDialogChannelHandler(Intent()).a(h1.i_2(null))
+        assertTrue(T1.O_2.a!!.isHeld)
+        val wakeful = Intent().putExtra(T1.O_2.WAKEFUL, true)
+        WebDialogChannelHandler(wakeful).a(h1.i_2(null))
+        assertFalse(T1.O_2.a!!.isHeld || wakeful.hasExtra(T1.O_2.WAKEFUL))
+    }
+
+    @Test
+    fun writePassesCharactersToTheDecoratedHandler() {
+        val text = StringBuilder()
+        val safe = org.apache.tika.sax.SafeContentHandler(object : DefaultHandler() {
+            override fun characters(ch: CharArray, start: Int, length: Int) {
+                text.append(ch, start, length)
+            }
+        })
+        WebDialogChannelHandler(safe).write("abcdef".toCharArray(), 2, 3)
+        assertEquals("cde", text.toString())
+    }
+}

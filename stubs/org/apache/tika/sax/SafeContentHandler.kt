@@ -1,0 +1,17 @@
+// Stand-in for Tika's SafeContentHandler under the name the code uses: the served one keeps Output
+// protected and has no a(...).
+package org.apache.tika.sax
+
+import org.xml.sax.ContentHandler
+
+open class SafeContentHandler(private val handler: ContentHandler) {
+    interface Output {
+        fun write(ch: CharArray, start: Int, length: Int)
+    }
+
+    companion object {
+        // Passes the characters to the handler that safeHandler decorates.
+        fun a(safeHandler: SafeContentHandler, ch: CharArray, start: Int, length: Int) =
+            safeHandler.handler.characters(ch, start, length)
+    }
+}
