@@ -1,4 +1,4 @@
-// Stand-in for the continuation used after an RPC resend: passes the answer on as a finished task.
+// Stand-in for the continuation used after an RPC resend.
 package A3
 
 import android.os.Bundle

@@ -1,4 +1,4 @@
-// Stand-in for an upstream flow: emits the values that it is built with, in order.
+// Stand-in for an upstream flow of the values it is built with.
 package G0
 
 class m_2(private vararg val values: Any?) : x3.d_2<Any?> {

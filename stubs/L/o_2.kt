@@ -1,4 +1,4 @@
-// Stand-in for a minified library class that only holds the take-while predicate type.
+// Stand-in for the holder of the take-while predicate type.
 package L
 
 class o_2 {

@@ -1,5 +1,4 @@
-// Stand-in for androidx DataStore's view of SharedPreferences: the stored preferences and the keys to
-// migrate (null: all of them).
+// Stand-in for androidx DataStore's SharedPreferences view: b, the keys to migrate (null: all).
 package N
 
 import android.content.SharedPreferences

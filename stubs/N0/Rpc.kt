@@ -1,5 +1,4 @@
-// Stand-ins for Google Play services' messaging RPC (a device service, not rebuilt), which answers with a
-// copy of each request, and its direct executor.
+// Stand-ins for Google Play services' messaging RPC (a device service) and its direct executor.
 package N0
 
 import android.os.Bundle

@@ -4,7 +4,6 @@ package P
 abstract class d_2 {
     abstract fun a(): Map<a_2<*>, Any>
 
-    // Two keys with one name are equal.
     class a_2<T>(@JvmField val a: String) {
         override fun equals(other: Any?) = other is a_2<*> && other.a == a
 
@@ -12,7 +11,6 @@ abstract class d_2 {
     }
 }
 
-// Mutable preferences over map; f refuses once frozen.
 class a_2(private val map: MutableMap<d_2.a_2<*>, Any>, private val frozen: Boolean) : d_2() {
     override fun a(): Map<d_2.a_2<*>, Any> = map
 

@@ -1,13 +1,11 @@
 // Stand-ins for the Flutter engine's channel classes (the engine is a host and is not rebuilt).
 package P2
 
-// A method call: a, the method's name; a(key), the argument under key, null when it is absent.
 class j_2(@JvmField val a: String, @JvmField val b: Any?) {
     @Suppress("UNCHECKED_CAST")
     fun <T> a(key: String): T? = (b as? Map<*, *>)?.get(key) as T?
 }
 
-// A method channel; invokeMethod (a) hands the call to the Dart side's listener, if any.
 class l_2(private val dart: ((j_2) -> Unit)? = null) {
     @JvmField
     var handler: c_2? = null
@@ -23,7 +21,7 @@ class l_2(private val dart: ((j_2) -> Unit)? = null) {
     interface d_2
 }
 
-// The engine's reply to a method call: c, success; a, not implemented.
+// c: success; a: not implemented.
 interface k_2 : l_2.d_2 {
     fun c(result: Any?)
 

@@ -1,4 +1,4 @@
-// Stand-in for Preconditions: the not-null check, which gives its argument back.
+// Stand-in for Preconditions: checkNotNull.
 package R0
 
 object m_2 {

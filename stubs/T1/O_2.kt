@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging's wake lock holder: a holds the wake lock taken for wakeful intents.
+// Stand-in for Firebase Messaging's wake lock holder.
 package T1
 
 import android.content.Intent
@@ -10,7 +10,6 @@ object O_2 {
     @JvmField
     var a: PowerManager.WakeLock? = null
 
-    // Completes a wakeful intent: removes its mark and releases the lock when it is held.
     fun b(intent: Intent) {
         if (!intent.getBooleanExtra(WAKEFUL, false)) return
         intent.removeExtra(WAKEFUL)

@@ -8,7 +8,6 @@ interface i_2 {
     fun c(appName: String, options: a_2, result: e_2)
 }
 
-// index is this lambda's index in its merged class.
 class e_2(private val reply: P2.a_2<Any?>, val index: Int) {
     fun success(value: Any?) = reply.a(listOf(value))
 }

@@ -1,4 +1,4 @@
-// Stand-in for FlutterFire's messaging plugin: i is its channel to the Dart side.
+// Stand-in for FlutterFire's messaging plugin.
 package V2
 
 class h_2(@JvmField val i: P2.l_2)

@@ -1,4 +1,4 @@
-// Stand-ins for Google Play services' tasks (a device service, not rebuilt): i_2, a finished task.
+// Stand-ins for Google Play services' tasks (a device service): i_2, a finished task.
 package h1
 
 import java.util.concurrent.Executor
@@ -8,7 +8,6 @@ class i_2<T>(private val result: T?, private val exception: Exception? = null) {
 
     fun g(): T? = result
 
-    // onSuccessTask
     fun <R> l(executor: Executor, continuation: (T?) -> i_2<R>): i_2<R> {
         if (exception != null) return i_2(null, exception)
         var next: i_2<R>? = null

@@ -11,7 +11,6 @@ fun interface e_2<T> {
     suspend fun emit(value: T)
 }
 
-// Emits downstream while predicate holds; aborts at the first value that fails it.
 class m_2(private val predicate: o_2.b, private val downstream: e_2<Any?>) : e_2<Any?> {
     override suspend fun emit(value: Any?) {
         if (!predicate.a(value)) throw y3.a_2(this)

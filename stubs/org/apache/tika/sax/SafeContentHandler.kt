@@ -1,5 +1,4 @@
-// Stand-in for Tika's SafeContentHandler under the name the code uses: the served one keeps Output
-// protected and has no a(...).
+// Stand-in for Tika's SafeContentHandler: the served one keeps Output protected and has no a(...).
 package org.apache.tika.sax
 
 import org.xml.sax.ContentHandler
@@ -10,7 +9,6 @@ open class SafeContentHandler(private val handler: ContentHandler) {
     }
 
     companion object {
-        // Passes the characters to the handler that safeHandler decorates.
         fun a(safeHandler: SafeContentHandler, ch: CharArray, start: Int, length: Int) =
             safeHandler.handler.characters(ch, start, length)
     }
