@@ -5,8 +5,7 @@ import android.os.Bundle
 
 import webdialog.WebDialogChannelHandler
 
-// The Flutter engine and its view are a host that is not rebuilt: a plain Activity stands in for
-// FlutterActivity and registers the card dialog channel.
+// A plain Activity stands in for FlutterActivity (the Flutter engine is a host that is not rebuilt).
 class MainActivity : Activity() {
     lateinit var channel: P2.l_2
 
