@@ -1,9 +1,7 @@
 package datastore
 
 import android.content.Context
-
 import kotlinx.coroutines.runBlocking
-
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test

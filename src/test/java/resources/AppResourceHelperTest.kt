@@ -1,9 +1,7 @@
 package resources
 
 import android.os.Bundle
-
 import kotlinx.coroutines.runBlocking
-
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame

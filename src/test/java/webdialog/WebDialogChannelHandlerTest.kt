@@ -1,9 +1,8 @@
 package webdialog
 
-import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
-
+import org.apache.tika.sax.SafeContentHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,32 +26,31 @@ class WebDialogChannelHandlerTest {
     @Test
     fun initializeAppAnswersTheReply() {
         val api = object : U2.i_2 {
-            override fun c(appName: String, options: U2.a_2, result: U2.e_2) = result.success(appName + ":" + options.appId)
+            override fun c(appName: String, options: U2.a_2, result: U2.e_2) = result.success("$appName:${options.appId}")
         }
         val replies = mutableListOf<Any?>()
-        val handler = WebDialogChannelHandler(api)
-        for (name in listOf("one", "two")) handler.i(listOf(name, U2.a_2("k", "app-$name", "s", "p")), P2.a_2 { replies += it })
-        assertEquals(listOf(listOf("one:app-one"), listOf("two:app-two")), replies)
+        for (name in listOf("a", "b")) {
+            WebDialogChannelHandler(api).i(listOf(name, U2.a_2("k", "id-$name", "s", "p")), P2.a_2 { replies += it })
+        }
+        assertEquals(listOf(listOf("a:id-a"), listOf("b:id-b")), replies)
     }
 
     @Test
     fun completingAWakefulIntentReleasesTheLock() {
-        val power = RuntimeEnvironment.getApplication().getSystemService(Context.POWER_SERVICE) as PowerManager
-        T1.O_2.a = power.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "app:wakeful").apply { acquire() }
+        val lock = RuntimeEnvironment.getApplication().getSystemService(PowerManager::class.java)!!.newWakeLock(1, "app:w")
+        T1.O_2.a = lock.apply { acquire() }
         WebDialogChannelHandler(Intent()).a(h1.i_2(null))
-        assertTrue(T1.O_2.a!!.isHeld)
+        assertTrue(lock.isHeld)
         val wakeful = Intent().putExtra(T1.O_2.WAKEFUL, true)
         WebDialogChannelHandler(wakeful).a(h1.i_2(null))
-        assertFalse(T1.O_2.a!!.isHeld || wakeful.hasExtra(T1.O_2.WAKEFUL))
+        assertFalse(lock.isHeld || wakeful.hasExtra(T1.O_2.WAKEFUL))
     }
 
     @Test
     fun writePassesCharactersToTheDecoratedHandler() {
         val text = StringBuilder()
-        val safe = org.apache.tika.sax.SafeContentHandler(object : DefaultHandler() {
-            override fun characters(ch: CharArray, start: Int, length: Int) {
-                text.append(ch, start, length)
-            }
+        val safe = SafeContentHandler(object : DefaultHandler() {
+            override fun characters(ch: CharArray, start: Int, length: Int) = text.append(ch, start, length).let {}
         })
         WebDialogChannelHandler(safe).write("abcdef".toCharArray(), 2, 3)
         assertEquals("cde", text.toString())
