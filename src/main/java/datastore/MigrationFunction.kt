@@ -10,11 +10,11 @@ class MigrationFunction : suspend (N.e_2, P.d_2) -> P.d_2 {
         val keys = current.a().keys.map { it.a }
         // When b is null, every stored entry is migrated. Otherwise only the keys listed in b are
         // migrated.
-        val map = sharedPreferences.a.all.filter { (key, _) -> sharedPreferences.b?.contains(key) ?: true }
-        val all2 = map.mapValues { (_, value) ->
+        val selected = sharedPreferences.a.all.filter { (key, _) -> sharedPreferences.b?.contains(key) ?: true }
+        val converted = selected.mapValues { (_, value) ->
             if (value is Set<*>) n_2.k(value) else value
         }
-        val filtered = all2.filter { (key, _) -> key !in keys }
+        val filtered = converted.filter { (key, _) -> key !in keys }
         // Editing starts from a copy of the current data, so existing entries stay as they are.
         val mutablePreferences = P.a_2(LinkedHashMap(current.a()), false)
         for ((key, value) in filtered) {
