@@ -19,6 +19,7 @@ import android.widget.LinearLayout
 import carddialog.CardDialogs
 import carddialog.CardWebViewClient
 import carddialog.CloseClickListener
+import carddialog.DialogTimeout
 import carddialog.DismissListener
 
 import com.travelpips.app.MainActivity
@@ -93,7 +94,7 @@ class WebDialogChannelHandler(@JvmField val target: Any?) : h1.d_2<Any?>, P2.b_2
                     val dialog = Dialog(activity)
                     val webView = WebView(activity)
                     val handler = Handler(Looper.getMainLooper())
-                    val timeout = F0.p_2(dialog, 6)
+                    val timeout = DialogTimeout(dialog)
                     val dismissed = Ref.BooleanRef()
                     webView.setBackgroundColor(Color.WHITE)
                     val settings = webView.settings
